@@ -33,6 +33,7 @@ public class IAPiPayNowWrapper extends IAPWrapper {
 
     private String _appID = null;
     private String _appKey = null;
+    private String _queryUrl = null;
     private PreSignMessageUtil _preSign;
     final String QUERY_URL = "https://pay.ipaynow.cn";
 
@@ -86,6 +87,7 @@ public class IAPiPayNowWrapper extends IAPWrapper {
         if (TextUtils.isEmpty(_notifyUrl)) {
             _notifyUrl = AndroidUtil.getMetaValue(_activity, "ipaynow_notify_url");
         }
+        _queryUrl = AndroidUtil.getMetaValue(_activity, "ipaynow_query_url");
 
         if (TextUtils.isEmpty(_appID) || TextUtils.isEmpty(_appKey) || TextUtils.isEmpty(_notifyUrl)) {
             _initState = PurchaseInitState.InitedFail;
@@ -114,7 +116,7 @@ public class IAPiPayNowWrapper extends IAPWrapper {
         _preSign.mhtOrderNo = payload;
         _preSign.mhtOrderName = productId;
         double price = Double.valueOf(productPrice) * 100;
-        _preSign.mhtOrderAmt = String.valueOf((int) price);
+        _preSign.mhtOrderAmt = String.valueOf(Math.round(price));
         _preSign.mhtOrderDetail = productId;
 
 
@@ -185,7 +187,7 @@ public class IAPiPayNowWrapper extends IAPWrapper {
         _handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                StringRequest request = new StringRequest(StringRequest.Method.POST, QUERY_URL,
+                StringRequest request = new StringRequest(StringRequest.Method.POST, TextUtils.isEmpty(_queryUrl) ? QUERY_URL : _queryUrl,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
