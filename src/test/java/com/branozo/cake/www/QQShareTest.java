@@ -61,8 +61,8 @@ public class QQShareTest {
         assertEquals(1, params.getInt("req_type"));
         assertEquals("title", params.getString("title"));
         assertEquals("des", params.getString("summary"));
-        assertEquals("pics", params.getString("targetUrl"));
-        assertEquals("url", params.getString("imageUrl"));
+        assertEquals("url", params.getString("targetUrl"));
+        assertEquals("pics", params.getString("imageUrl"));
         assertEquals("蛋糕", params.getString("appName"));
     }
 

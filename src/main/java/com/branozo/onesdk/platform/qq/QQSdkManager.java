@@ -159,11 +159,11 @@ public class QQSdkManager {
 	public boolean shareLinkContent(int type, String title, String des, String url, String pics) {
 		final Bundle params = new Bundle();
 		params.putString("title", title);
-		params.putString("targetUrl", pics);
+		params.putString("targetUrl", url);
 		params.putString("summary", des);
 		if (!getAppName().isEmpty())
 			params.putString("appName", getAppName());
-		params.putString("imageUrl", url);
+		params.putString("imageUrl", pics);
 		params.putInt("req_type", 1);
 		if (type == 1) {
 			params.putInt("cflag", 1);
