@@ -35,13 +35,13 @@ public class QQSdkManager {
 		}
 
 		@Override
-		public void onComplete(Object arg0) {
+		public void onComplete(Object response) {
 			dispatchShareCallback("ShareComplete", 0);
 		}
 
 		@Override
-		public void onError(UiError arg0) {
-			dispatchShareCallback("ShareError", arg0.errorCode);
+		public void onError(UiError error) {
+			dispatchShareCallback("ShareError", error.errorCode);
 		}
 
 	};
