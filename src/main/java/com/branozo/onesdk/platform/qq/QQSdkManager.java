@@ -78,8 +78,7 @@ public class QQSdkManager {
 			try {
 				PackageManager pm = activity.getPackageManager();
 				PackageInfo packageInfo = pm.getPackageInfo(activity.getPackageName(), 0);
-				String appName = packageInfo.applicationInfo.loadLabel(activity.getPackageManager()).toString();
-				return appName;
+				return packageInfo.applicationInfo.loadLabel(pm).toString();
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -129,7 +128,7 @@ public class QQSdkManager {
 		if (this.activity != null) {
 			try {
 				PackageInfo packageInfo = this.activity.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
-                isQQInstalled = (null == packageInfo ? false : true);
+				isQQInstalled = packageInfo != null;
 			} catch (Exception e) {
 			}
 		}
